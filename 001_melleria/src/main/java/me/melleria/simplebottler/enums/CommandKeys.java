@@ -1,0 +1,5 @@
+package me.melleria.simplebottler.enums;
+
+public enum CommandKeys {
+	FILL,RELOAD
+}

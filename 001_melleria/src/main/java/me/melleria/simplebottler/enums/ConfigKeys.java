@@ -1,0 +1,13 @@
+package me.melleria.simplebottler.enums;
+
+public enum ConfigKeys
+{
+	FILL_MINIMUM, 
+	FILL_MAXIMUM, 
+	LUCKYFILL_ENABLED, 
+	LUCKYFILL_CHANCE,
+	LUCKYFILL_MAXFILL, 
+	DRINKSPILL_ENABLED, 
+	DRINKSPILL_CHANCE, 
+	DRINKSPILL_MAXSPILL
+}

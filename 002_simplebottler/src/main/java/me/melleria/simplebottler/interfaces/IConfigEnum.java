@@ -1,0 +1,5 @@
+package me.melleria.simplebottler.interfaces;
+
+public interface IConfigEnum {
+    String getConfigName();
+}
