@@ -3,6 +3,7 @@ package me.melleria.simplebottler.entity;
 import java.io.File;
 import java.io.IOException;
 import java.util.EnumMap;
+import java.util.Map;
 
 import me.melleria.simplebottler.SimpleBottler;
 import me.melleria.simplebottler.enums.ConfigKeys;
@@ -19,6 +20,9 @@ public class Config {
 	
 	// an EnumMap where all the config values get stored
 	private EnumMap<ConfigKeys, String> configEnum;
+
+	// the loaded config, where getMap finds the sections such as level-colors
+	private YamlConfiguration sections;
 
 	public Config(SimpleBottler plugin) {
 		this.plugin = plugin;
@@ -46,17 +50,17 @@ public class Config {
 				// show error in console
 				Bukkit.getConsoleSender().sendMessage(
 						ChatColor.translateAlternateColorCodes('&',
-								plugin.prefix + "&d WE CAUGHT AN ERROR!"));
+								plugin.tag + "&d WE CAUGHT AN ERROR!"));
 				Bukkit.getConsoleSender().sendMessage(
-						ChatColor.translateAlternateColorCodes('&', plugin.prefix
+						ChatColor.translateAlternateColorCodes('&', plugin.tag
 								+ "&d PLEASE SEND THIS ERROR TO THE AUTHOR OF THIS PLUGIN!"));
 				Bukkit.getConsoleSender().sendMessage(
 						ChatColor.translateAlternateColorCodes('&',
-								plugin.prefix + "&d =========={ START ERROR }=========="));
+								plugin.tag + "&d =========={ START ERROR }=========="));
 				Bukkit.getConsoleSender().sendMessage(e.getMessage());
 				Bukkit.getConsoleSender().sendMessage(
 						ChatColor.translateAlternateColorCodes('&',
-								plugin.prefix + "&d =========={ END ERROR }=========="));
+								plugin.tag + "&d =========={ END ERROR }=========="));
 			}
 		}
 	}
@@ -113,6 +117,7 @@ public class Config {
 			// put the value in the EnumMap, FILL_MINIMUM is read from fill.minimum
 			configEnum.put(key, config.getString(key.toString().replace("_", ".").toLowerCase()));
 		}
+		sections = config;
 	}
 
 	private YamlConfiguration getConfig() {
@@ -131,6 +136,10 @@ public class Config {
 	public int getInt(ConfigKeys key) {
 		// get the configs by a Key
 		return Integer.parseInt(configEnum.get(key));
+	}
+	public Map<String, Object> getMap(ConfigKeys key) {
+		// get a config section by a Key, its keys as Strings
+		return sections.getConfigurationSection(key.getConfigName()).getValues(false);
 	}
 	
 }

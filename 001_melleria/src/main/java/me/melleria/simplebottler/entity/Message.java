@@ -46,18 +46,18 @@ public class Message {
 				// show error in console
 				Bukkit.getConsoleSender().sendMessage(
 						ChatColor.translateAlternateColorCodes('&',
-								plugin.prefix + "&d WE CAUGHT AN ERROR!"));
+								plugin.tag + "&d WE CAUGHT AN ERROR!"));
 				Bukkit.getConsoleSender().sendMessage(
-						ChatColor.translateAlternateColorCodes('&', plugin.prefix
+						ChatColor.translateAlternateColorCodes('&', plugin.tag
 								+ "&d PLEASE SEND THIS ERROR TO THE AUTHOR OF THIS PLUGIN!"));
 				Bukkit.getConsoleSender().sendMessage(
 						ChatColor.translateAlternateColorCodes('&',
-								plugin.prefix + "&d =========={ START ERROR }=========="));
+								plugin.tag + "&d =========={ START ERROR }=========="));
 				Bukkit.getConsoleSender().sendMessage("creating the messages.yml");
 				Bukkit.getConsoleSender().sendMessage(e.getMessage());
 				Bukkit.getConsoleSender().sendMessage(
 						ChatColor.translateAlternateColorCodes('&',
-								plugin.prefix + "&d =========={ END ERROR }=========="));
+								plugin.tag + "&d =========={ END ERROR }=========="));
 			}
 		}
 	}

@@ -1,0 +1,5 @@
+/* Stand-in for Bukkit's API (the real one is not served here): only the members this project calls. */
+package org.bukkit.event;
+
+public interface Listener {
+}
