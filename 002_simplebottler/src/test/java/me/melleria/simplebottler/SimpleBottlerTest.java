@@ -3,7 +3,9 @@ package me.melleria.simplebottler;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.nio.file.Path;
+import java.util.Map;
 
+import me.melleria.simplebottler.enums.ConfigKeys;
 import me.melleria.simplebottler.enums.MessageKeys;
 
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -17,6 +19,9 @@ class SimpleBottlerTest {
         StandIn standIn = new StandIn(folder);
 
         YamlConfiguration config = YamlConfiguration.loadConfiguration(standIn.dataFile("config.yml").toFile());
+        assertEquals("&aEXP Bottle", config.getString("bottle.name"));
+        ((Map<?, ?>) ConfigKeys.LEVEL__COLORS.getDefaultValue()).forEach((level, color) ->
+                assertEquals(color, config.getString("level-colors." + level)));
         assertEquals("10", config.getString("fill.minimum"));
         assertEquals("50", config.getString("fill.maximum"));
         assertEquals("true", config.getString("luckyfill.enabled"));

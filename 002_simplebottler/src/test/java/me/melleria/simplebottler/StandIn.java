@@ -13,13 +13,13 @@ import standin.StandInServer;
  * The stand-in server, started in a temporary folder on the plug-in of the test class path, and
  * driven with the console lines of the README.
  */
-class StandIn {
+public class StandIn {
     final StandInServer server;
     private final Path folder;
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
     /** Starts the server; a config.yml given here is in the data folder before the plug-in is enabled. */
-    StandIn(Path folder, String... configLines) throws Exception {
+    public StandIn(Path folder, String... configLines) throws Exception {
         this.folder = folder;
         if (configLines.length > 0) {
             Files.createDirectories(dataFile("config.yml").getParent());
@@ -30,7 +30,7 @@ class StandIn {
     }
 
     /** Runs the lines, and gives what was printed since the last call (or the start). */
-    String run(String... lines) throws UnsupportedEncodingException {
+    public String run(String... lines) throws UnsupportedEncodingException {
         for (String line : lines) {
             server.run(line);
         }
@@ -39,7 +39,16 @@ class StandIn {
         return printed;
     }
 
-    Path dataFile(String name) {
+    /** What the player reads, a line a message, each behind the plug-in's tag. */
+    public static String toPlayer(String... messages) {
+        StringBuilder lines = new StringBuilder();
+        for (String message : messages) {
+            lines.append("[Player] [SimpleBottler] ").append(message).append(System.lineSeparator());
+        }
+        return lines.toString();
+    }
+
+    public Path dataFile(String name) {
         return folder.resolve("plugins").resolve("SimpleBottler").resolve(name);
     }
 }

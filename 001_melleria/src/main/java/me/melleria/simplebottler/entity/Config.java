@@ -69,6 +69,10 @@ public class Config {
 		// get the config file
 		YamlConfiguration config = getConfig();
 
+		if(!config.isSet("bottle.name"))
+		{
+			config.set("bottle.name", ConfigKeys.BOTTLE_NAME.getDefaultValue());
+		}
 		if(!config.isSet("fill.minimum"))
 		{
 			config.set("fill.minimum", 10);
@@ -101,6 +105,10 @@ public class Config {
 		{
 			config.set("drinkspill.maxspill", 2);
 		}
+		if(!config.isSet("level-colors"))
+		{
+			config.set("level-colors", ConfigKeys.LEVEL__COLORS.getDefaultValue());
+		}
 		try {
 			// save the file to /plugins/plugin-name/config.yml
 			config.save(configFile);
@@ -115,7 +123,7 @@ public class Config {
 		// run through every ConfigKey
 		for (ConfigKeys key : ConfigKeys.values()) {
 			// put the value in the EnumMap, FILL_MINIMUM is read from fill.minimum
-			configEnum.put(key, config.getString(key.toString().replace("_", ".").toLowerCase()));
+			configEnum.put(key, config.getString(key.getConfigName()));
 		}
 		sections = config;
 	}

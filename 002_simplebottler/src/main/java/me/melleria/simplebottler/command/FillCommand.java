@@ -90,7 +90,7 @@ public class FillCommand implements BasicCommand {
         if (level < this.plugin.config.getInt(ConfigKeys.FILL_MINIMUM))
         {
             // Error player
-            MessageUtils.sendToSender(player, MessageKeys.NEED_MINIMUM_LEVEL, true);
+            MessageUtils.sendToSender(player, MessageKeys.NEED_MINIMUM_LEVEL, Collections.singletonMap("[LEVEL]", Integer.toString(this.plugin.config.getInt(ConfigKeys.FILL_MINIMUM))), true);
             return;
         }
 
@@ -105,7 +105,7 @@ public class FillCommand implements BasicCommand {
         // Makes sure the amount they are trying to drain is not more than their level
         if (level > playerLevel) {
             // Error Player
-            MessageUtils.sendToSender(player, MessageKeys.NOT_ENOUGH_LVL, true);
+            MessageUtils.sendToSender(player, MessageKeys.NOT_ENOUGH_LVL, Collections.singletonMap("[LEVEL]", Integer.toString(level - playerLevel)), true);
             return;
         }
 
