@@ -55,12 +55,12 @@ public class SimpleBottler extends JavaPlugin {
         this.getCommand("SimpleBottler").setExecutor(new CommandManager(this));
         this.getServer().getPluginManager().registerEvents(new PlayerListener(this), this);
 
-        sendConsole(String.format("%stag&ais enabled", tag));
+        sendConsole(String.format("%s&ais enabled", tag));
     }
 
     @Override
     public void onDisable() {
-        sendConsole(String.format("%stag&ais disabled", tag));
+        sendConsole(String.format("%s&ais disabled", tag));
     }
 
     /**

@@ -15,8 +15,9 @@ import org.junit.jupiter.api.io.TempDir;
 class SimpleBottlerTest {
 
     @Test
-    void enableWritesConfigAndMessagesWithTheirDefaults(@TempDir Path folder) throws Exception {
+    void enableWritesConfigAndMessagesWithTheirDefaultsAndBothAreAnnounced(@TempDir Path folder) throws Exception {
         StandIn standIn = new StandIn(folder);
+        assertEquals("[SimpleBottler] is enabled" + System.lineSeparator(), standIn.run());
 
         YamlConfiguration config = YamlConfiguration.loadConfiguration(standIn.dataFile("config.yml").toFile());
         assertEquals("&aEXP Bottle", config.getString("bottle.name"));
@@ -35,5 +36,8 @@ class SimpleBottlerTest {
         for (MessageKeys key : MessageKeys.values()) {
             assertEquals(key.getDefaultMessage(), messages.getString(key.getConfigName()), key.name());
         }
+
+        standIn.server.disable();
+        assertEquals("[SimpleBottler] is disabled" + System.lineSeparator(), standIn.run());
     }
 }

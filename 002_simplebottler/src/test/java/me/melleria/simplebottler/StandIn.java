@@ -14,7 +14,7 @@ import standin.StandInServer;
  * driven with the console lines of the README.
  */
 public class StandIn {
-    final StandInServer server;
+    public final StandInServer server;
     private final Path folder;
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
