@@ -11,7 +11,7 @@ import org.bukkit.command.CommandSender;
  */
 public class HelpCommand {
 	public static void runCommand(SimpleBottler plugin, CommandSender sender, String[] args) {
-		// Tag is joined before translation, so any '&' colour codes inside it are converted too.
+		// tag is joined before translation, so any '&' colour codes inside it are converted too.
 		sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.tag + " &7-&a HELP"));
 		sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&a&l/SBottler fill <amount> &7-&a Fill a bottle with your level!"));
 		sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&a&l/SBottler help &7-&e Show this screen!"));
