@@ -17,21 +17,16 @@ import org.junit.jupiter.api.io.TempDir;
 class PlayerListenerTest {
     private static final String NL = System.lineSeparator();
 
-    /** An op at level 30 who has filled a bottle with 15 levels and holds it. */
-    private static StandIn filled(Path folder, String... drinkspill) throws Exception {
-        String[] config = new String[drinkspill.length + 3];
-        config[0] = "luckyfill:";
-        config[1] = "  enabled: false";
-        config[2] = "drinkspill:";
-        System.arraycopy(drinkspill, 0, config, 3, drinkspill.length);
-        StandIn standIn = new StandIn(folder, config);
+    /** An op at level 30 who has filled a bottle with 15 levels and holds it, drinkspill set as given. */
+    private static StandIn filled(Path folder, String drinkspill) throws Exception {
+        StandIn standIn = new StandIn(folder, "luckyfill: {enabled: false}", "drinkspill: " + drinkspill);
         standIn.run("op", "xp 30", "hold glass_bottle", "/sbottle fill 15");
         return standIn;
     }
 
     @Test
     void drinkingAnExpBottleGivesItsLevelsBack(@TempDir Path folder) throws Exception {
-        StandIn standIn = filled(folder, "  enabled: false");
+        StandIn standIn = filled(folder, "{enabled: false}");
 
         assertEquals(StandIn.toPlayer("Have fun with your levels"), standIn.run("drink"));
         assertEquals("level 30, SURVIVAL" + NL + "slot 0: GLASS_BOTTLE x1" + NL, standIn.run("inventory"));
@@ -39,7 +34,7 @@ class PlayerListenerTest {
 
     @Test
     void aSpillTakesOneToMaxspillLevels(@TempDir Path folder) throws Exception {
-        StandIn standIn = filled(folder, "  chance: 100", "  maxspill: 3");
+        StandIn standIn = filled(folder, "{chance: 100, maxspill: 3}");
 
         assertEquals(StandIn.toPlayer("Ooh no, You spilled some EXP", "Have fun with your levels"), standIn.run("drink"));
         int level = Integer.parseInt(standIn.run("inventory").split("[ ,]")[1]);
@@ -48,7 +43,7 @@ class PlayerListenerTest {
 
     @Test
     void withoutPermissionAFakeOrAnotherPotionGivesNoLevels(@TempDir Path folder) throws Exception {
-        StandIn standIn = filled(folder, "  enabled: false");
+        StandIn standIn = filled(folder, "{enabled: false}");
 
         assertEquals(StandIn.toPlayer("You don't have the permissions to drink this bottle"), standIn.run("deop", "drink"));
         ItemStack fake = new ItemStack(Material.POTION, 1);
