@@ -3,6 +3,7 @@ package me.melleria.simplebottler;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -83,8 +84,9 @@ public class SimpleBottler extends JavaPlugin {
 
         // Make a custom map that can accept different key types
         // We are using a TreeMap because of the sorting
-        TreeMap<Object, Object> colorMap = new TreeMap<Object, Object>(Collections.reverseOrder());
-        // Keys are compared in reverse natural order. The loop takes the first entry whose
+        TreeMap<Object, Object> colorMap = new TreeMap<Object, Object>(
+                Collections.reverseOrder(Comparator.comparing((Object key) -> Integer.valueOf((String) key))));
+        // Keys are ordered by their number, highest first. The loop takes the first entry whose
         // threshold the level reaches.
         colorMap.putAll(this.config.getMap(ConfigKeys.LEVEL__COLORS));
 

@@ -67,9 +67,10 @@ class FillCommandTest {
 
     @Test
     void levelColorsTakeColourNamesAndReportValuesThatAreNotText(@TempDir Path folder) throws Exception {
-        StandIn named = new StandIn(folder.resolve("named"), "luckyfill:", "  enabled: false", "level-colors:", "  10: RED");
-        named.run("op", "xp 30", "hold glass_bottle", "/sbottle fill 15");
-        assertTrue(named.run("inventory").contains("[15 levels stored!] #FF0000"));
+        StandIn named = new StandIn(folder.resolve("named"), "luckyfill:", "  enabled: false", "level-colors:",
+                "  '5': RED", "  '20': '#00FF00'", "  '30': AQUA");
+        named.run("op", "xp 40", "hold glass_bottle", "/sbottle fill 26");
+        assertTrue(named.run("inventory").contains("[26 levels stored!] #00FF00"));
 
         StandIn wrong = new StandIn(folder.resolve("wrong"), "luckyfill:", "  enabled: false", "level-colors:", "  10: 5");
         wrong.run("op", "xp 30", "hold glass_bottle");
