@@ -69,8 +69,10 @@ class FillCommandTest {
     void levelColorsTakeColourNamesAndReportValuesThatAreNotText(@TempDir Path folder) throws Exception {
         StandIn named = new StandIn(folder.resolve("named"), "luckyfill:", "  enabled: false", "level-colors:",
                 "  '5': RED", "  '20': '#00FF00'", "  '30': AQUA");
-        named.run("op", "xp 40", "hold glass_bottle", "/sbottle fill 26");
-        assertTrue(named.run("inventory").contains("[26 levels stored!] #00FF00"));
+        named.run("op", "xp 70", "hold glass_bottle 2", "/sbottle fill 26", "/sbottle fill 31");
+        String inventory = named.run("inventory");
+        assertTrue(inventory.contains("[26 levels stored!] #00FF00"));
+        assertTrue(inventory.contains("[31 levels stored!] #00FFFF"));
 
         StandIn wrong = new StandIn(folder.resolve("wrong"), "luckyfill:", "  enabled: false", "level-colors:", "  10: 5");
         wrong.run("op", "xp 30", "hold glass_bottle");
