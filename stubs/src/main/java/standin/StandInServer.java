@@ -2,7 +2,7 @@
  * Stand-in for the Minecraft server that loads a Bukkit plug-in (no such server is served here).
  * It enables one plug-in, puts one player named "Player" online and runs console lines for them:
  * /<command> [args], console <command> [args], op, deop, xp <levels>, hold <material> [amount],
- * give <material> [amount], gamemode <mode>, drink, inventory, stop.
+ * give <material> [amount], swap, gamemode <mode>, drink, inventory, stop.
  */
 package standin;
 
@@ -106,6 +106,11 @@ public class StandInServer implements Server {
                 case "give":
                     player.getInventory().addItem(stack(words));
                     break;
+                case "swap":
+                    ItemStack mainHand = player.getInventory().getItemInMainHand();
+                    player.getInventory().setItemInMainHand(player.getInventory().getItemInOffHand());
+                    player.getInventory().setItemInOffHand(mainHand);
+                    break;
                 case "gamemode":
                     player.setGameMode(GameMode.valueOf(words.get(1).toUpperCase()));
                     break;
@@ -146,38 +151,54 @@ public class StandInServer implements Server {
         return new ItemStack(Material.valueOf(words.get(1).toUpperCase()), words.size() > 2 ? Integer.parseInt(words.get(2)) : 1);
     }
 
-    /** The player drinks the held item: the event is fired, then a held potion turns into one glass bottle. */
+    /**
+     * The player drinks the held item, the off hand's potion where the main hand holds none: the event is
+     * fired, then, unless it was cancelled, the potion turns into one glass bottle.
+     */
     private void drink() {
-        ItemStack held = player.getInventory().getItemInMainHand();
-        pluginManager.callEvent(new PlayerItemConsumeEvent(player, held));
-        if (held.getType() == Material.POTION) {
-            player.getInventory().setItemInMainHand(new ItemStack(Material.GLASS_BOTTLE, 1));
+        boolean offHand = player.getInventory().getItemInMainHand().getType() != Material.POTION
+                && player.getInventory().getItemInOffHand().getType() == Material.POTION;
+        ItemStack held = offHand ? player.getInventory().getItemInOffHand() : player.getInventory().getItemInMainHand();
+        PlayerItemConsumeEvent event = new PlayerItemConsumeEvent(player, held);
+        pluginManager.callEvent(event);
+        if (!event.isCancelled() && held.getType() == Material.POTION) {
+            if (offHand) {
+                player.getInventory().setItemInOffHand(new ItemStack(Material.GLASS_BOTTLE, 1));
+            } else {
+                player.getInventory().setItemInMainHand(new ItemStack(Material.GLASS_BOTTLE, 1));
+            }
         }
     }
 
-    /** The level, the game mode, and each non-empty slot: material, amount, display name, lore, potion colour. */
+    /** The level, the game mode, each non-empty slot and the off hand: material, amount, display name, lore, potion colour. */
     private void printInventory() {
         out.println("level " + player.getLevel() + ", " + player.getGameMode());
         ItemStack[] slots = player.getInventory().getContents();
         for (int slot = 0; slot < slots.length; slot++) {
-            if (slots[slot] == null) {
-                continue;
+            if (slots[slot] != null) {
+                printStack("slot " + slot, slots[slot]);
             }
-            StringBuilder text = new StringBuilder("slot " + slot + ": " + slots[slot].getType() + " x" + slots[slot].getAmount());
-            if (slots[slot].hasItemMeta()) {
-                ItemMeta meta = slots[slot].getItemMeta();
-                if (meta.hasDisplayName()) {
-                    text.append(" \"").append(ChatColor.stripColor(meta.getDisplayName())).append('"');
-                }
-                if (meta.hasLore()) {
-                    text.append(' ').append(meta.getLore());
-                }
-                if (meta instanceof PotionMeta && ((PotionMeta) meta).getColor() != null) {
-                    text.append(String.format(" #%06X", ((PotionMeta) meta).getColor().asRGB()));
-                }
-            }
-            out.println(text);
         }
+        if (player.getInventory().getItemInOffHand().getType() != Material.AIR) {
+            printStack("off hand", player.getInventory().getItemInOffHand());
+        }
+    }
+
+    private void printStack(String place, ItemStack stack) {
+        StringBuilder text = new StringBuilder(place + ": " + stack.getType() + " x" + stack.getAmount());
+        if (stack.hasItemMeta()) {
+            ItemMeta meta = stack.getItemMeta();
+            if (meta.hasDisplayName()) {
+                text.append(" \"").append(ChatColor.stripColor(meta.getDisplayName())).append('"');
+            }
+            if (meta.hasLore()) {
+                text.append(' ').append(meta.getLore());
+            }
+            if (meta instanceof PotionMeta && ((PotionMeta) meta).getColor() != null) {
+                text.append(String.format(" #%06X", ((PotionMeta) meta).getColor().asRGB()));
+            }
+        }
+        out.println(text);
     }
 
     public Player getPlayer() {

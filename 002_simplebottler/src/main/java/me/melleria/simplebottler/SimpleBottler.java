@@ -145,7 +145,7 @@ public class SimpleBottler extends JavaPlugin {
 
         meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', this.config.getString(ConfigKeys.BOTTLE_NAME))); // Gets from config
 
-        meta.addEnchant(Enchantment.OXYGEN, 0, false); // enchantment that basically does nothing, used to make the bottle glow :)
+        meta.addEnchant(Enchantment.OXYGEN, 1, false); // enchantment that basically does nothing, used to make the bottle glow :)
 
         lore.add(String.format("%s levels stored!", level));
 

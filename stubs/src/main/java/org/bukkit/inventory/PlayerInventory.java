@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's API (the real one is not served here): 36 slots, slot 0 in the main hand. */
+/* Stand-in for Bukkit's API (the real one is not served here): 36 slots, slot 0 in the main hand, and the off hand. */
 package org.bukkit.inventory;
 
 import java.util.HashMap;
@@ -7,6 +7,7 @@ import org.bukkit.Material;
 
 public class PlayerInventory {
     private final ItemStack[] slots = new ItemStack[36];
+    private ItemStack offHand;
 
     /** Never null: AIR when the hand is empty. */
     public ItemStack getItemInMainHand() {
@@ -15,6 +16,15 @@ public class PlayerInventory {
 
     public void setItemInMainHand(ItemStack item) {
         setItem(0, item);
+    }
+
+    /** Never null: AIR when the hand is empty. */
+    public ItemStack getItemInOffHand() {
+        return offHand == null ? new ItemStack(Material.AIR, 0) : offHand;
+    }
+
+    public void setItemInOffHand(ItemStack item) {
+        offHand = item == null || item.getType() == Material.AIR || item.getAmount() <= 0 ? null : item;
     }
 
     /** A stack of AIR, or of 0 or fewer items, empties the slot. */

@@ -114,7 +114,7 @@ public class FillCommand implements BasicCommand {
         // a 13-level bottle.
         player.setLevel(playerLevel - level);
 
-        if (this.plugin.config.getBoolean(ConfigKeys.LUCKYFILL_ENABLED) && new Random().nextInt(100) <= this.plugin.config.getInt(ConfigKeys.LUCKYFILL_CHANCE)) {
+        if (this.plugin.config.getBoolean(ConfigKeys.LUCKYFILL_ENABLED) && new Random().nextInt(100) < this.plugin.config.getInt(ConfigKeys.LUCKYFILL_CHANCE)) {
             // Random.nextInt needs LUCKYFILL_MAXFILL above zero. The bonus runs from 1 to
             // LUCKYFILL_MAXFILL.
             int extraLvls = new Random().nextInt(this.plugin.config.getInt(ConfigKeys.LUCKYFILL_MAXFILL)) + 1;

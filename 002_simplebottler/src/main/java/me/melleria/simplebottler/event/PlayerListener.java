@@ -32,7 +32,7 @@ public class PlayerListener implements Listener
 		Player player = event.getPlayer();
 
 		player.getInventory().getItemInMainHand();
-		ItemStack item = player.getInventory().getItemInMainHand();
+		ItemStack item = event.getItem();
         if (!item.getType().equals(Material.POTION)) {
             return;
         }
@@ -55,6 +55,7 @@ public class PlayerListener implements Listener
 		if (!player.hasPermission("simplebottler.drink"))
 		{
             MessageUtils.sendToSender(player, MessageKeys.NO_DRINK_PERM, true);
+			event.setCancelled(true);
 			return;
 		}
 
@@ -70,9 +71,9 @@ public class PlayerListener implements Listener
 
 		if (plugin.config.getBoolean(ConfigKeys.DRINKSPILL_ENABLED))
         {
-            if (new Random().nextInt(100) <= plugin.config.getInt(ConfigKeys.DRINKSPILL_CHANCE))
+            if (new Random().nextInt(100) < plugin.config.getInt(ConfigKeys.DRINKSPILL_CHANCE))
             {
-                stored -= new Random().nextInt(plugin.config.getInt(ConfigKeys.DRINKSPILL_MAXSPILL)) + 1;
+                stored -= Math.min(stored, new Random().nextInt(plugin.config.getInt(ConfigKeys.DRINKSPILL_MAXSPILL)) + 1);
                 MessageUtils.sendToSender(player, MessageKeys.LVL_SPILLED, true);
                 player.playSound(player.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 2, -1);
             }

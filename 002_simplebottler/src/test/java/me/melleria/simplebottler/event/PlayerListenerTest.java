@@ -33,6 +33,14 @@ class PlayerListenerTest {
     }
 
     @Test
+    void anExpBottleInTheOffHandGivesItsLevelsBack(@TempDir Path folder) throws Exception {
+        StandIn standIn = filled(folder, "{enabled: false}");
+
+        assertEquals(StandIn.toPlayer("Have fun with your levels"), standIn.run("swap", "drink"));
+        assertEquals("level 30, SURVIVAL" + NL + "off hand: GLASS_BOTTLE x1" + NL, standIn.run("inventory"));
+    }
+
+    @Test
     void aSpillTakesOneToMaxspillLevels(@TempDir Path folder) throws Exception {
         StandIn standIn = filled(folder, "{chance: 100, maxspill: 3}");
 
@@ -42,10 +50,11 @@ class PlayerListenerTest {
     }
 
     @Test
-    void withoutPermissionAFakeOrAnotherPotionGivesNoLevels(@TempDir Path folder) throws Exception {
+    void withoutPermissionTheBottleIsKeptAndAFakeOrAnotherPotionGivesNoLevels(@TempDir Path folder) throws Exception {
         StandIn standIn = filled(folder, "{enabled: false}");
 
         assertEquals(StandIn.toPlayer("You don't have the permissions to drink this bottle"), standIn.run("deop", "drink"));
+        assertTrue(standIn.run("inventory").contains("slot 0: POTION x1 \"EXP Bottle\" [15 levels stored!]"));
         ItemStack fake = new ItemStack(Material.POTION, 1);
         ItemMeta meta = fake.getItemMeta();
         meta.setDisplayName("EXP Bottle");

@@ -8,6 +8,7 @@ import org.bukkit.inventory.ItemStack;
 public class PlayerItemConsumeEvent {
     private final Player player;
     private final ItemStack item;
+    private boolean cancelled;
 
     public PlayerItemConsumeEvent(Player player, ItemStack item) {
         this.player = player;
@@ -20,5 +21,14 @@ public class PlayerItemConsumeEvent {
 
     public ItemStack getItem() {
         return item;
+    }
+
+    /** A cancelled event leaves the item where it was. */
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    public void setCancelled(boolean cancel) {
+        this.cancelled = cancel;
     }
 }
