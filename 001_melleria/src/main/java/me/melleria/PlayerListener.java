@@ -62,6 +62,7 @@ public class PlayerListener implements Listener {
 								}
 								player.sendMessage(plugin.Tag + ChatColor.GRAY
 										+ " - " + ChatColor.RED + message);
+								event.setCancelled(true);
 							}
 
 						} else {

@@ -234,6 +234,8 @@ public class SimpleBottler extends JavaPlugin {
 																.addItem(xpbottle(level));
 													}
 													if (prevamount >= 1) {
+														player.setLevel(player.getLevel() + level);
+														player.getInventory().addItem(new ItemStack(Material.GLASS_BOTTLE, prevamount + 1));
 														message = getMessage("not_enough_room");
 														player.sendMessage(Tag
 																+ ChatColor.GRAY
@@ -244,7 +246,7 @@ public class SimpleBottler extends JavaPlugin {
 												}
 												int Extra = 0;
 												Random rand = new Random();
-												if (rand.nextInt(30) == 1) {
+												if (emptyslots >= 2 && rand.nextInt(30) == 1) {
 													Extra = rand.nextInt(5) + 1;
 													message = getMessage("lucky_fill", level);
 													player.sendMessage(Tag + ChatColor.GRAY + " - " + ChatColor.YELLOW + message);
@@ -316,7 +318,7 @@ public class SimpleBottler extends JavaPlugin {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 
 	public String getMessage(String configText) {
@@ -351,7 +353,7 @@ public class SimpleBottler extends JavaPlugin {
 		ItemStack xpbottle = new ItemStack(Material.POTION, 1);
 		ItemMeta meta = xpbottle.getItemMeta();
 		meta.setDisplayName(ChatColor.GREEN + "EXP Bottle");
-		meta.addEnchant(Enchantment.OXYGEN, 0, false);
+		meta.addEnchant(Enchantment.OXYGEN, 1, false);
 		lore.clear();
 		lore.add(level + " levels stored!");
 		meta.setLore(lore);

@@ -42,6 +42,7 @@ public class SBListener implements Listener {
 	            						message = message.replace("\"", "'");
 	            					}
 	                	        	player.sendMessage(plugin.SBtag + ChatColor.GRAY + " - " + ChatColor.RED + message);
+	                	        	event.setCancelled(true);
             					}
     	    				}else{
     	    					String message = plugin.getConfig().getString("fake_bottle");

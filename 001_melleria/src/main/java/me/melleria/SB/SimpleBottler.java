@@ -64,7 +64,7 @@ public class SimpleBottler extends JavaPlugin {
 								if(player.getItemInHand().getType() == Material.GLASS_BOTTLE){
       
 									if(player.getGameMode() == GameMode.SURVIVAL || player.getGameMode() == GameMode.ADVENTURE){
-										if(level <= haslevel){
+										if(level > 0 && level <= haslevel){
 										
 											player.setLevel(player.getLevel() - level);
 
@@ -102,6 +102,8 @@ public class SimpleBottler extends JavaPlugin {
 								            		player.getInventory().addItem(xpbottle(level));
 											    }	
 												if(prevamount >= 1){
+													player.setLevel(player.getLevel() + level);
+													player.getInventory().addItem(new ItemStack(Material.GLASS_BOTTLE, prevamount + 1));
 													String message = getConfig().getString("not_enough_room");
 													player.sendMessage(SBtag+ ChatColor.GRAY + " - " + ChatColor.GREEN + message);
 												} 
@@ -120,14 +122,14 @@ public class SimpleBottler extends JavaPlugin {
 													String message = getMessage("lvl_filled", level);
 													
 										            player.sendMessage(SBtag + ChatColor.GRAY + " - " + ChatColor.GREEN + message);
-												    return false;
+												    return true;
 												} else {
 										            String message = getMessage("lvl_filled", level);
 											
 									            	player.sendMessage(SBtag + ChatColor.GRAY + " - " + ChatColor.GREEN + message);
 												}
 												}
-											return false;
+											return true;
 											}else {
 											if(level > haslevel){
 												String message = getMessage("not_enough_xp", tolow);
@@ -182,7 +184,7 @@ public class SimpleBottler extends JavaPlugin {
     	ItemMeta meta = bottle.getItemMeta();
     	
     	meta.setDisplayName("Level " + level);
-		meta.addEnchant(Enchantment.OXYGEN, 0, false);
+		meta.addEnchant(Enchantment.OXYGEN, 1, false);
 		
 		lore.clear();
 		lore.add(level + " EXP stored!");

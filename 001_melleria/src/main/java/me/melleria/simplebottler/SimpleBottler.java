@@ -69,7 +69,7 @@ public class SimpleBottler extends JavaPlugin{
 		PotionMeta pMeta = (PotionMeta) meta;
 		pMeta.setColor(Color.WHITE);
 		meta.setDisplayName(ChatColor.GREEN + "EXP Bottle");
-		meta.addEnchant(Enchantment.OXYGEN, 0, false);
+		meta.addEnchant(Enchantment.OXYGEN, 1, false);
 		lore.add(level + " levels stored!");
 		meta.setLore(lore);
 		bottle.setItemMeta(meta);

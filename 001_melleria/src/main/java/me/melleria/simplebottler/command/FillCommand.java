@@ -57,7 +57,7 @@ public class FillCommand implements BasicCommand{
 			}else if(level > plugin.config.getInt(ConfigKeys.FILL_MAXIMUM)){
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.Tag+plugin.message.getMessage(MessageKeys.TOO_MUCH_LVL)));
 				return false;
-			}else if(player.getLevel() < 10 || level > player.getLevel()) {
+			}else if(player.getLevel() < plugin.config.getInt(ConfigKeys.FILL_MINIMUM) || level > player.getLevel()) {
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.Tag+plugin.message.getMessage(MessageKeys.NOT_ENOUGH_LVL).replace("[LEVEL]", Integer.toString((level-player.getLevel())))));
 				return false;
 			}else{

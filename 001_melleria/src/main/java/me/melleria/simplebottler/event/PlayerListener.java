@@ -31,9 +31,9 @@ public class PlayerListener implements Listener
 		Player player = event.getPlayer();
 		ItemStack item = null;
 
-		if (player.getInventory().getItemInMainHand() != null)
+		if (event.getItem() != null)
 		{
-			item = player.getInventory().getItemInMainHand(); 
+			item = event.getItem(); 
 		}
 
 		if (item.getType().equals(Material.POTION))
@@ -64,7 +64,7 @@ public class PlayerListener implements Listener
 							if (num == 0) 
 							{
 								int spiltlevels = rand.nextInt(plugin.config.getInt(ConfigKeys.DRINKSPILL_MAXSPILL));
-								stored -= (spiltlevels+1);
+								stored -= Math.min(stored, spiltlevels+1);
 								// tell the player that some levels were spilled
 								player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.prefix + plugin.message.getMessage(MessageKeys.LVL_SPILLED)));
 								player.playSound(player.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 2, -1);
@@ -80,6 +80,7 @@ public class PlayerListener implements Listener
 
 			} else {
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&',plugin.prefix + plugin.message.getMessage(MessageKeys.NO_DRINK_PERM)));
+				event.setCancelled(true);
 			}
 		}
 
