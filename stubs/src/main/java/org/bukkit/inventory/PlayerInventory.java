@@ -11,7 +11,7 @@ public class PlayerInventory {
 
     /** Never null: AIR when the hand is empty. */
     public ItemStack getItemInMainHand() {
-        return slots[0] == null ? new ItemStack(Material.AIR, 0) : slots[0];
+        return orAir(slots[0]);
     }
 
     public void setItemInMainHand(ItemStack item) {
@@ -20,16 +20,26 @@ public class PlayerInventory {
 
     /** Never null: AIR when the hand is empty. */
     public ItemStack getItemInOffHand() {
-        return offHand == null ? new ItemStack(Material.AIR, 0) : offHand;
+        return orAir(offHand);
     }
 
     public void setItemInOffHand(ItemStack item) {
-        offHand = item == null || item.getType() == Material.AIR || item.getAmount() <= 0 ? null : item;
+        offHand = orNull(item);
     }
 
     /** A stack of AIR, or of 0 or fewer items, empties the slot. */
     public void setItem(int slot, ItemStack item) {
-        slots[slot] = item == null || item.getType() == Material.AIR || item.getAmount() <= 0 ? null : item;
+        slots[slot] = orNull(item);
+    }
+
+    /** Null for a stack of AIR, or of 0 or fewer items, as an empty slot or hand holds. */
+    private static ItemStack orNull(ItemStack item) {
+        return item == null || item.getType() == Material.AIR || item.getAmount() <= 0 ? null : item;
+    }
+
+    /** A stack of AIR for an empty slot or hand. */
+    private static ItemStack orAir(ItemStack item) {
+        return item == null ? new ItemStack(Material.AIR, 0) : item;
     }
 
     /** The first empty slot, or -1 when the inventory is full. */
