@@ -75,35 +75,35 @@ public class Config {
 		}
 		if(!config.isSet("fill.minimum"))
 		{
-			config.set("fill.minimum", 10);
+			config.set("fill.minimum", ConfigKeys.FILL_MINIMUM.getDefaultValue());
 		}
 		if(!config.isSet("fill.maximum"))
 		{
-			config.set("fill.maximum", 50);
+			config.set("fill.maximum", ConfigKeys.FILL_MAXIMUM.getDefaultValue());
 		}
 		if(!config.isSet("luckyfill.enabled"))
 		{
-			config.set("luckyfill.enabled", true);
+			config.set("luckyfill.enabled", ConfigKeys.LUCKYFILL_ENABLED.getDefaultValue());
 		}
 		if(!config.isSet("luckyfill.chance"))
 		{
-			config.set("luckyfill.chance", 25);
+			config.set("luckyfill.chance", ConfigKeys.LUCKYFILL_CHANCE.getDefaultValue());
 		}
 		if(!config.isSet("luckyfill.maxfill"))
 		{
-			config.set("luckyfill.maxfill", 5);
+			config.set("luckyfill.maxfill", ConfigKeys.LUCKYFILL_MAXFILL.getDefaultValue());
 		}
 		if(!config.isSet("drinkspill.enabled"))
 		{
-			config.set("drinkspill.enabled", true);
+			config.set("drinkspill.enabled", ConfigKeys.DRINKSPILL_ENABLED.getDefaultValue());
 		}
 		if(!config.isSet("drinkspill.chance"))
 		{
-			config.set("drinkspill.chance", 12);
+			config.set("drinkspill.chance", ConfigKeys.DRINKSPILL_CHANCE.getDefaultValue());
 		}
 		if(!config.isSet("drinkspill.maxspill"))
 		{
-			config.set("drinkspill.maxspill", 2);
+			config.set("drinkspill.maxspill", ConfigKeys.DRINKSPILL_MAXSPILL.getDefaultValue());
 		}
 		if(!config.isSet("level-colors"))
 		{
