@@ -31,7 +31,6 @@ public class PlayerListener implements Listener
 	{
 		Player player = event.getPlayer();
 
-		player.getInventory().getItemInMainHand();
 		ItemStack item = event.getItem();
         if (!item.getType().equals(Material.POTION)) {
             return;
