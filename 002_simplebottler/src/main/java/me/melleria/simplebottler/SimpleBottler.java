@@ -101,11 +101,6 @@ public class SimpleBottler extends JavaPlugin {
             int atLeast = Integer.parseInt((String)entry.getKey()); 
 
             if (!(entry.getKey() instanceof String)){
-                try {
-                    atLeast = Integer.parseInt((String) entry.getKey());
-                } catch (NumberFormatException ignored) {
-                }
-
                 map.put("[CONFIG_SECTION]", String.format("%s.%s (key)", ConfigKeys.LEVEL__COLORS.getConfigName(), entry.getKey()));
                 map.put("[TYPE]", "Integer");
             }
