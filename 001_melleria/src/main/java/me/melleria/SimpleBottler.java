@@ -197,19 +197,17 @@ public class SimpleBottler extends JavaPlugin {
 												player.setLevel((player
 														.getLevel() - level));
 												ItemStack item = null;
-												ItemStack getitem = null;
 												int prevamount = 0;
 												int emptyslots = 0;
 												// count free slots and glass bottle stacks, taking the bottles out
 												for (ItemStack contents : player
 														.getInventory()
 														.getContents()) {
-													getitem = contents;
 													if (contents != null) {
-														if (getitem.getType() == Material.GLASS_BOTTLE) {
-															item = getitem;
+														if (contents.getType() == Material.GLASS_BOTTLE) {
+															item = contents;
 															emptyslots++;
-															prevamount += getitem
+															prevamount += contents
 																	.getAmount();
 															player.getInventory()
 																	.removeItem(
